@@ -26,11 +26,12 @@ public class Mxj {
 
     private static void send(Object box, String name, Atom[] args) throws IllegalAccessException {
         for (Method method : box.getClass().getMethods()) {
-            Class<?>[] types = method.getParameterTypes();
-            Object[] params;
             if (!method.getName().equals(name)) {
                 continue;
-            } else if (types.length == 1 && types[0] == Atom[].class) {
+            }
+            Class<?>[] types = method.getParameterTypes();
+            Object[] params;
+            if (types.length == 1 && types[0] == Atom[].class) {
                 params = new Object[] {args};
             } else if (types.length == args.length && allStrings(types)) {
                 params = new Object[args.length];
