@@ -38,8 +38,7 @@ public class LicManager extends MaxObject implements Serializable {
     }
     
     public void getAll(){
-        Hashtable<String, String> datacopy = data;
-        outlet(1,datacopy.toString());
+        outlet(1,data.toString());
     }
     
     public void clear(){
