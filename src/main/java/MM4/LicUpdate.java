@@ -45,10 +45,10 @@ public class LicUpdate extends MaxObject {
       int i;
 
       for (i = 0; i < buf.length; i++) {
-         if (((int) buf[i] & 0xff) < 0x10)
+         if ((buf[i] & 0xff) < 0x10)
 	        strbuf.append("0");
 
-         strbuf.append(Long.toString((int) buf[i] & 0xff, 16));
+         strbuf.append(Long.toString(buf[i] & 0xff, 16));
       }
 
       return strbuf.toString();
@@ -70,8 +70,7 @@ public class LicUpdate extends MaxObject {
             }
         
         byte[] cipherText = cipher.doFinal(encrData.getBytes());
-        String decrData = asHex(cipherText);
-        outlet(0, decrData);
+        outlet(0, asHex(cipherText));
     
     } 
 }
