@@ -39,8 +39,7 @@ public final class SystemUID extends MaxObject {
     }
     
     public void osVersion(){
-        String m_osVersion = System.getProperty("os.version");
-        outlet(0, m_osVersion );
+        outlet(0, System.getProperty("os.version"));
     }
     
  
