@@ -53,7 +53,7 @@ public class Display extends MaxObject {
             GraphicsDevice[] devices = env.getScreenDevices();
             int numberOfScreens = devices.length;
 
-            if (values[0].isInt()) {
+            if (values.length > 0 && values[0].isInt()) {
 
                 int i = values[0].toInt();
                 

@@ -24,6 +24,10 @@ public final class SystemUID extends MaxObject {
                 while ((line = in.readLine()) != null) {
 		    outlet(0, line);
 		}
+                in.close();
+                p.getOutputStream().close();
+                p.getErrorStream().close();
+                p.waitFor();
                 
 	    }
         }
